@@ -70,6 +70,22 @@ public class Cocos2dxActivityTest
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** The dialog shows the text and its OK records the key as 1. */
+	private void assertOkRecords(int textId, String key)
+	{
+		AlertDialog dialog = shown();
+		assertEquals(activity.getString(textId), message(dialog));
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, prefs.getInt(key, 0));
+	}
+
+	private ViewGroup editBoxLayout()
+	{
+		ShadowLooper.idleMainLooper();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	@Test
 	public void startShowsTheIconRow()
 	{
@@ -97,9 +113,7 @@ public class Cocos2dxActivityTest
 	public void editBoxAppliesItsSettingsAndHandsTheTextBack()
 	{
 		Cocos2dxActivity.showEditBoxDialog("name?", "abc", 6, 0, 1, 5);
-		ShadowLooper.idleMainLooper();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup layout = editBoxLayout();
 		assertEquals("name?", ((TextView) layout.getChildAt(0)).getText().toString());
 		EditText input = (EditText) layout.getChildAt(1);
 		assertEquals("abc", input.getText().toString());
@@ -111,17 +125,14 @@ public class Cocos2dxActivityTest
 		assertEquals("abcde", input.getText().toString());
 		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("abcde", Cocos2dxActivity.getEditTextDialogResult());
-		assertFalse(dialog.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void editBoxWithoutLimitKeepsAllTheText()
 	{
 		Cocos2dxActivity.showEditBoxDialog("t", "", 2, -1, 0, 0);
-		ShadowLooper.idleMainLooper();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-		EditText input = (EditText) layout.getChildAt(1);
+		EditText input = (EditText) editBoxLayout().getChildAt(1);
 		assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED, input.getInputType());
 		input.append("1234567890");
 		assertEquals("1234567890", input.getText().toString());
@@ -131,10 +142,7 @@ public class Cocos2dxActivityTest
 	public void yoyakuOkRecordsTheReservation()
 	{
 		Cocos2dxActivity.showYoyakuDialog();
-		AlertDialog dialog = shown();
-		assertEquals(activity.getString(R.string.yoyakudone_text), message(dialog));
-		click(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, prefs.getInt("yoyaku", -1));
+		assertOkRecords(R.string.yoyakudone_text, "yoyaku");
 	}
 
 	@Test
@@ -156,10 +164,7 @@ public class Cocos2dxActivityTest
 	public void dailyBonusShowsItsDayAndRecords()
 	{
 		Cocos2dxActivity.showDailyBonusDialog(3);
-		AlertDialog dialog = shown();
-		assertEquals(activity.getString(R.string.dailybonus3), message(dialog));
-		click(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, prefs.getInt("dailyBonusDone", 0));
+		assertOkRecords(R.string.dailybonus3, "dailyBonusDone");
 	}
 
 	@Test
@@ -179,10 +184,7 @@ public class Cocos2dxActivityTest
 	public void hintShowsItsStoryAndRecords()
 	{
 		Cocos2dxActivity.showHintDialog(5);
-		AlertDialog dialog = shown();
-		assertEquals(activity.getString(R.string.hint_text5), message(dialog));
-		click(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, prefs.getInt("hintDone", 0));
+		assertOkRecords(R.string.hint_text5, "hintDone");
 	}
 
 	@Test
