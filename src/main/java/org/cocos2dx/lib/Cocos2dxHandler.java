@@ -174,7 +174,7 @@ public class Cocos2dxHandler extends Handler
 		{
 			savePath.mkdir();
 		}
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try
 		{
 			fos = new FileOutputStream(saveFile);
@@ -184,6 +184,16 @@ public class Cocos2dxHandler extends Handler
 		catch (Exception e)
 		{
 			Log.e("Debug", e.getMessage());
+			if (fos != null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch (Exception ignored)
+				{
+				}
+			}
 			return;
 		}
 
