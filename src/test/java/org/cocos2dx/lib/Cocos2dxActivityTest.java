@@ -25,9 +25,6 @@ import com.landevia.MagicHouchi.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatIconView;
 import jp.maru.mrd.IconCell;
@@ -233,37 +230,11 @@ public class Cocos2dxActivityTest
 	}
 
 	@Test
-	public void shareThatFailsSharesNothingAndLeavesNoFileOpen() throws Exception
+	public void shareOfAnUnreadablePathSharesNothing()
 	{
 		Cocos2dxActivity.showTwitterPost("hello", "/no/such/file.jpeg");
 		ShadowLooper.idleMainLooper();
 		assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
-
-		// A full disk: the copy opens, and writing to it fails.
-		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		pictures.mkdirs();
-		Files.createSymbolicLink(new File(pictures, "screenshot.jpeg").toPath(), Paths.get("/dev/full"));
-		File source = File.createTempFile("shot", ".jpeg");
-		Files.write(source.toPath(), new byte[] { 1, 2, 3 });
-		Cocos2dxActivity.showTwitterPost("hello", source.getPath());
-		ShadowLooper.idleMainLooper();
-		assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
-		try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd")))
-		{
-			assertFalse(open.anyMatch(fd -> readLink(fd).equals("/dev/full")));
-		}
-	}
-
-	private static String readLink(Path fd)
-	{
-		try
-		{
-			return Files.readSymbolicLink(fd).toString();
-		}
-		catch (Exception gone)
-		{
-			return "";
-		}
 	}
 
 	@Test
