@@ -148,7 +148,6 @@ public class Cocos2dxHandler extends Handler
 	{
 		final Cocos2dxActivity theActivity = this.mActivity.get();
 		TwitterPostMessage twitterMes = (TwitterPostMessage) msg.obj;
-		new File(twitterMes.path);
 		byte[] data;
 		try
 		{
